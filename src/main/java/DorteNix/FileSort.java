@@ -47,7 +47,8 @@ public class FileSort {
      
     /**
      * The input file is read twice: once to count lines and once to build reservations. The stored
-     * database is merged in before sorting, and both output files are rewritten on every run.
+     * database is merged in before sorting, and both output files are rewritten on every run that
+     * could read it.
      */
     public static void main (String[] args) {
         boolean cleanTheDatabase = false;
@@ -94,20 +95,25 @@ public class FileSort {
                 file.nextLine();
                 i++;
             }
-            //calculate the number of reservations by dividing by 4
-            int numberOfReservations = (i/LINES_PER_RES);
+            //calculate the number of reservations by dividing by 4; the last
+            //blank line may be missing
+            int numberOfReservations = ((i + 1)/LINES_PER_RES);
             Comparable[] myReservations = new Reservation[numberOfReservations];
             
             //read in old database, store in an array
             try {
                 // The returned array keeps the input's slots first, filled by the loop below, with
                 // the stored entries after them. If reading fails, the error is logged and the
-                // array keeps only the input's slots.
+                // run stops, so that reservations.dat is not overwritten.
                 myReservations = readBinaryFile(myReservations);
             } catch (IOException ex) {
                 Logger.getLogger(FileSort.class.getName()).log(Level.SEVERE, null, ex);
+                file.close();
+                return;
             } catch (ClassNotFoundException ex) {
                 Logger.getLogger(FileSort.class.getName()).log(Level.SEVERE, null, ex);
+                file.close();
+                return;
             }
             
             file.close();
@@ -121,7 +127,7 @@ public class FileSort {
                 String date1 = file.nextLine();
                 String date2 = file.nextLine(); 
                     //date1 is arrival, date2 is departure
-                file.nextLine(); //throw away blank line
+                if (file.hasNextLine()) { file.nextLine(); } //throw away blank line
 
                 //parse the dates
                 Scanner date1Parser = new Scanner(date2);
@@ -211,7 +217,7 @@ public class FileSort {
                 
                 //also write a text file, using the filename but with _db before .txt
                 Scanner a = new Scanner(inputFileName);
-                a.useDelimiter(".txt");
+                a.useDelimiter("\\.txt$");
                 inputFileName = a.next();
                 inputFileName += "_db.txt"; 
                 PrintWriter fileOutput = new PrintWriter(new FileOutputStream(inputFileName));
@@ -274,7 +280,7 @@ public class FileSort {
     
     /**
      * checkInput asks the user for another name until the file exists, and asks
-     * once more if the file has too few lines to hold a reservation
+     * again if the file has too few lines to hold a reservation
      * @param fileName the name of a file passed as one of the arguments in the 
      *                 command line
      * @return a file path and name
@@ -284,7 +290,7 @@ public class FileSort {
         File f = new File(fileName);
         Scanner in = new Scanner(System.in);
         
-        // This loops until the name exists. The line-count check below asks only once.
+        // This loops until the name exists. The line-count check below checks a new name again.
         while (! f.exists()) {
             System.out.print("That is not a valid filename; please try again: ");
             fileName = in.nextLine();
@@ -301,10 +307,11 @@ public class FileSort {
                 file.nextLine();
                 i++;
             }
-            // The replacement name read here is not checked for existence or length.
-            if (i < LINES_PER_RES) {
+            file.close();
+            // The last blank line may be missing. The replacement name is checked the same way.
+            if (i < LINES_PER_RES - 1) {
                 System.out.print("That file doesn't contain a reservation; please try again: ");
-                fileName = in.nextLine();
+                fileName = checkInput(in.nextLine());
             }
         } catch (FileNotFoundException ex) {
             Logger.getLogger(FileSort.class.getName()).log(Level.SEVERE, null, ex);
@@ -328,15 +335,17 @@ public class FileSort {
         }
         
         else {
-            ObjectInputStream in = new ObjectInputStream(new FileInputStream(f));
-            // The file must hold a Reservation[] as written by main. Anything else throws
-            // ClassCastException, which is not declared or caught.
-            Comparable[] aReservation = (Reservation[])in.readObject();
+            Comparable[] aReservation;
+            try (FileInputStream fin = new FileInputStream(f);
+                 ObjectInputStream in = new ObjectInputStream(fin)) {
+                // The file must hold a Reservation[] as written by main. Anything else throws
+                // ClassCastException, which is not declared or caught.
+                aReservation = (Reservation[])in.readObject();
+            }
             // For example, 3 input slots and 5 stored entries give length 8, with the stored
             // entries at indices 3 to 7.
             Comparable[] bReservation = new Reservation[myReservations.length+aReservation.length]; 
                     
-            in.close();
             //copy the reservations from the file to the current array
             System.arraycopy(myReservations, 0, bReservation, 0, myReservations.length);
             System.arraycopy(aReservation, 0, bReservation, myReservations.length, aReservation.length);

@@ -65,6 +65,10 @@ public class FileSortTest {
     void mergesWithStoredReservations() throws Exception {
         run("", file("first.txt", BO_LATE + AL));
         assertEquals(AL + BO_SHORT + BO_LATE, run("", file("second.txt", BO_SHORT + AL)));
+
+        file("reservations.dat", "not a database");
+        run("", "second.txt");
+        assertEquals("not a database", Files.readString(Path.of("reservations.dat")));
     }
 
     @Test
