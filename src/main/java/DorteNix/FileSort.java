@@ -130,8 +130,8 @@ public class FileSort {
                 if (file.hasNextLine()) { file.nextLine(); } //throw away blank line
 
                 //parse the dates
-                Scanner date1Parser = new Scanner(date2);
-                Scanner date2Parser = new Scanner(date1);
+                Scanner date1Parser = new Scanner(date1);
+                Scanner date2Parser = new Scanner(date2);
                 
                 //skip the first two words of each date line
                 date1Parser.next();
@@ -153,8 +153,8 @@ public class FileSort {
                 short date2MonthAsShort = getMonth(date2Month);
                 
                 //create a new date
-                DateAD arrivalAD = new DateAD(date2Day, date2MonthAsShort, date2Year);
-                DateAD departureAD = new DateAD(date1Day, date1MonthAsShort, date1Year);
+                DateAD arrivalAD = new DateAD(date1Day, date1MonthAsShort, date1Year);
+                DateAD departureAD = new DateAD(date2Day, date2MonthAsShort, date2Year);
                
                 //assign the new DateAD to the Reservation
                 Reservation aReservation = new Reservation(name, arrivalAD, departureAD);
