@@ -165,8 +165,7 @@ public class FileSort {
 
             //remove entries duplicates; this list of reservations should be 
             //unique with the exception of different combinations
-            Comparable[] myReservation = removeDuplicates(myReservations);
-            myReservations = myReservation;
+            myReservations = removeDuplicates(myReservations);
             
             if (cleanTheDatabase) {
                 // startDay comes from DateAD's no-argument constructor and is the cutoff for
@@ -405,7 +404,7 @@ public class FileSort {
            // The unused tail of the array is null and is skipped. Matching uses
            // Reservation.equals, which compares with compareTo.
            for (int j = 0; j < array.length; j++) {
-               if (array[j] != null && r.equals((Reservation)array[j])) { 
+               if (array[j] != null && r.equals(array[j])) { 
                     return false; 
                 }
            }

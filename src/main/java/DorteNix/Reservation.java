@@ -29,18 +29,15 @@ public class Reservation implements Serializable, Comparable {
     }
     
     public String getName() {
-        String aName = name;
-        return aName;
+        return name;
     }
     
     public DateAD getArrivalDate() {
-        DateAD arrivalTime = arrival.clone();
-        return arrivalTime;
+        return arrival.clone();
     }
     
     public DateAD getDepartureDate() {
-        DateAD departureTime = departure.clone();
-        return departureTime;
+        return departure.clone();
     }
     
     @Override
@@ -79,9 +76,8 @@ public class Reservation implements Serializable, Comparable {
     
     @Override
     public String toString() {
-        String aString = name + "\r\n" + "Arrive: " + arrival.toString() +
+        return name + "\r\n" + "Arrive: " + arrival.toString() +
                 "\r\n" + "Depart: " + departure.toString() + "\r\n";
-        return aString;
     }
     
     @Override
