@@ -215,9 +215,9 @@ public class FileSort {
                 out.close();
                 
                 //also write a text file, using the filename but with _db before .txt
-                Scanner a = new Scanner(inputFileName);
-                a.useDelimiter("\\.txt$");
-                inputFileName = a.next();
+                Scanner nameParser = new Scanner(inputFileName);
+                nameParser.useDelimiter("\\.txt$");
+                inputFileName = nameParser.next();
                 inputFileName += "_db.txt"; 
                 PrintWriter fileOutput = new PrintWriter(new FileOutputStream(inputFileName));
                     
@@ -334,22 +334,22 @@ public class FileSort {
         }
         
         else {
-            Comparable[] aReservation;
+            Comparable[] storedReservations;
             try (FileInputStream fin = new FileInputStream(f);
                  ObjectInputStream in = new ObjectInputStream(fin)) {
                 // The file must hold a Reservation[] as written by main. Anything else throws
                 // ClassCastException, which is not declared or caught.
-                aReservation = (Reservation[])in.readObject();
+                storedReservations = (Reservation[])in.readObject();
             }
             // For example, 3 input slots and 5 stored entries give length 8, with the stored
             // entries at indices 3 to 7.
-            Comparable[] bReservation = new Reservation[myReservations.length+aReservation.length]; 
+            Comparable[] allReservations = new Reservation[myReservations.length+storedReservations.length]; 
                     
             //copy the reservations from the file to the current array
-            System.arraycopy(myReservations, 0, bReservation, 0, myReservations.length);
-            System.arraycopy(aReservation, 0, bReservation, myReservations.length, aReservation.length);
+            System.arraycopy(myReservations, 0, allReservations, 0, myReservations.length);
+            System.arraycopy(storedReservations, 0, allReservations, myReservations.length, storedReservations.length);
             
-            return bReservation; 
+            return allReservations; 
         }
     }
     /**
